@@ -1,0 +1,20 @@
+package com.galtetec.rjutv.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.galtetec.rjutv.R;
+
+/**
+ * Binds the top bar and version text from the about layout; both ids must be present in it.
+ */
+public class AboutActivity_ViewBinding implements Unbinder {
+    public AboutActivity_ViewBinding(AboutActivity t, View source) {
+        t.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        t.version = c.c(source, R.id.version, "field 'version'", TextView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galtetec.rjutv.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.galtetec.rjutv.R;
+
+public class YinsiXcActivity_ViewBinding implements Unbinder {
+  /**
+   * Binds topbar and list by id into the target's fields, naming each field and its expected class
+   * for c.c.
+   */
+  public YinsiXcActivity_ViewBinding(YinsiXcActivity target, View source) {
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,5 @@
+package com.galtetec.rjutv.ad;
+
+// 广告弹窗关闭事件
+public class AdDialogCloseEvent {
+}

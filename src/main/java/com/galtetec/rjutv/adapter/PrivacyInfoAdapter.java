@@ -1,0 +1,31 @@
+package com.galtetec.rjutv.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetec.rjutv.R;
+import com.galtetec.rjutv.entity.YinsiInfo;
+import com.galtetec.rjutv.util.TimeUtils;
+import com.galtetec.rjutv.util.FileSizeUtils;
+
+import g.b.a.a.a.a;
+
+public class PrivacyInfoAdapter extends a<YinsiInfo, BaseViewHolder> {
+    public PrivacyInfoAdapter() {
+        super(R.layout.item_video_info);
+    }
+
+    @Override
+    protected void i(BaseViewHolder helper, YinsiInfo item) {
+        helper.setText(R.id.title, item.getTitle());
+        // Only a positive duration is formatted; for zero or negative the duration view is not set
+        // here.
+        if (item.getDuration() > 0) {
+            helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getDuration()));
+        }
+        helper.setText(R.id.tvSize, FileSizeUtils.formatSize(item.getSize()));
+
+        b.u(p()).t(item.getPath()).t0((ImageView) helper.getView(R.id.iv));
+    }
+}

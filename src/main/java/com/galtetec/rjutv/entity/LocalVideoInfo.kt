@@ -1,0 +1,3 @@
+package com.galtetec.rjutv.entity
+
+class LocalVideoInfo : VideoInfo()

@@ -1,0 +1,10 @@
+package com.galtetec.rjutv.entity
+
+import org.litepal.crud.LitePalSupport
+
+class YinsiInfo : LitePalSupport() {
+    var duration: Long = 0
+    var size: Long = 0
+    var title: String = ""
+    var path: String = ""
+}
