@@ -35,7 +35,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, so it runs before onCreate and before any
         // SDK set up there.
-        f.r.a.l(this);
+        androidx.multidex.MultiDex.install(this);
 
     }
 
@@ -65,7 +65,7 @@ public class App extends Application {
         // getInstance().
         instance = this;
         AdSdk.init(this);
-        com.qmuiteam.qmui.arch.h_2.d(this);
+        com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager.init(this);
         LitePal.initialize(this);
         LanSoEditor.initSDK(this, null);
         LanSongFileUtil.setFileDir(FileSizeUtils.fileDir);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.d_2;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.galtetec.rjutv.ad.AdManager;
 import com.galtetec.rjutv.ad.AdSdk;
 import com.galtetec.rjutv.adapter.MainPagerAdapter;
@@ -19,7 +19,7 @@ import com.galtetec.rjutv.fragment.MineFragment;
 import com.galtetec.rjutv.fragment.VideoEditorFragment;
 import com.galtetec.rjutv.view.ViewHelper;
 
-import g.l.a.q.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ public class MainActivity extends BaseActivity {
 
     private ArrayList<BaseFragment> fragments;
 
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
 
@@ -45,24 +45,24 @@ public class MainActivity extends BaseActivity {
      * Builds one tab with a normal and a selected icon and grey/pink text colours; the text size
      * is 13 on both states.
      */
-    private com.qmuiteam.qmui.widget.tab.b createTab(int normal, int selectIcon, String title) {
+    private com.qmuiteam.qmui.widget.tab.QMUITab createTab(int normal, int selectIcon, String title) {
         // Called once per tab; it disables swiping so pages change only through the tabs.
         viewPager.setSwipeable(false);
 
-        d_2 builder = this.tabSegment.G();
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.0f);
-        builder.j(e_2.j(this, 13), e_2.j(this, 13));
-        builder.c(false);
+        QMUITabBuilder builder = this.tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
 
-        builder.f(androidx.core.content.a.d(this, normal));
-        builder.g(androidx.core.content.a.d(this, selectIcon));
-        builder.i(title);
-        builder.b(Color.parseColor("#999999"), Color.parseColor("#FE47F7"));
-        builder.c(false);
-        builder.l(false);
+        builder.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, normal));
+        builder.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, selectIcon));
+        builder.setText(title);
+        builder.setColor(Color.parseColor("#999999"), Color.parseColor("#FE47F7"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
 
-        return builder.a(this);
+        return builder.build(this);
 
     }
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
 
         // Links the tab bar to the pager once both hold their content.
-        this.tabSegment.M(viewPager, false);
+        this.tabSegment.setupWithViewPager(viewPager, false);
     }
 
 
@@ -109,16 +109,16 @@ public class MainActivity extends BaseActivity {
      */
     private void initTabs() {
 
-        com.qmuiteam.qmui.widget.tab.b tab1 = createTab(R.mipmap.tab1_normal, R.mipmap.tab1_select, "热播");
-        com.qmuiteam.qmui.widget.tab.b tab2 = createTab(R.mipmap.tab2_normal, R.mipmap.tab2_select, "视频剪辑");
-        com.qmuiteam.qmui.widget.tab.b tab3 = createTab(R.mipmap.tabme_normal, R.mipmap.tabme_select, "个人中心");
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = createTab(R.mipmap.tab1_normal, R.mipmap.tab1_select, "热播");
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = createTab(R.mipmap.tab2_normal, R.mipmap.tab2_select, "视频剪辑");
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = createTab(R.mipmap.tabme_normal, R.mipmap.tabme_select, "个人中心");
 
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
 
         // Applies the added tabs; must come after all calls to p().
-        this.tabSegment.A();
+        this.tabSegment.notifyDataChanged();
     }
 
 

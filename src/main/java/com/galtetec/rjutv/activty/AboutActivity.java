@@ -9,17 +9,17 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.base.BaseActivity;
 
-import g.l.a.q.j_2;
+import com.qmuiteam.qmui.util.QMUIPackageHelper;
 
 /**
  * Static page showing a title, the app version and a back button.
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -29,12 +29,12 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.j("关于我们");
+        topBar.setTitle("关于我们");
         // Version text is read from the installed package by the helper.
-        version.setText(j_2.a(this));
+        version.setText(QMUIPackageHelper.getAppVersion(this));
 
         // The top bar's back button closes this screen.
-        topBar.h().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
@@ -14,7 +14,10 @@ import com.galtetec.rjutv.R;
  */
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity t, View source) {
-        t.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        t.version = c.c(source, R.id.version, "field 'version'", TextView.class);
+        t.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        t.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -15,7 +15,7 @@ import com.galtetec.rjutv.base.BaseActivity;
  */
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -26,9 +26,9 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.j("意见反馈");
+        topBar.setTitle("意见反馈");
 
-        topBar.h().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -40,7 +40,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * Called by the submit button through the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.submit)
     public void onClick(View v) {
         // Nothing is sent anywhere; the message is shown and the screen closes.
         Toast.makeText(this, "谢谢您的反馈", Toast.LENGTH_SHORT).show();

@@ -3,8 +3,8 @@ package com.galtetec.rjutv.activty;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
@@ -18,18 +18,20 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
 
     public FeedBackActivity_ViewBinding(final FeedBackActivity t, View source) {
-        t.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        t.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 
         // Keeps the submit view so its listener can be reached later.
-        view = c.b(source, R.id.submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
 
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 t.onClick(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {}
 
 }

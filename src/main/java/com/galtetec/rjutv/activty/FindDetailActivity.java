@@ -25,10 +25,10 @@ import org.jsoup.select.Elements;
  */
 public class FindDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webview)
     WebView webview;
 
 
@@ -110,8 +110,8 @@ public class FindDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.j(getIntent().getStringExtra("title"));
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle(getIntent().getStringExtra("title"));
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
 
         loadDetail(getIntent().getStringExtra("href"));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
@@ -14,7 +14,10 @@ import com.galtetec.rjutv.R;
  */
 public class FindDetailActivity_ViewBinding implements Unbinder {
     public FindDetailActivity_ViewBinding(FindDetailActivity t, View source) {
-        t.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        t.webview = c.c(source, R.id.webview, "field 'webview'", WebView.class);
+        t.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        t.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

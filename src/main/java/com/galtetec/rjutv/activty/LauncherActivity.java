@@ -21,18 +21,18 @@ import com.galtetec.rjutv.ad.AdIds;
 import com.galtetec.rjutv.ad.AdSdk;
 import com.galtetec.rjutv.base.BaseActivity;
 import com.galtetec.rjutv.entity.AdConfigModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.Map;
 
-import n.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: fetches the ad configuration, then shows a splash ad, then opens the main screen.
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
 
@@ -57,12 +57,12 @@ public class LauncherActivity extends BaseActivity {
      */
     private void requestConfig() {
 
-        p req = p.n("api/queryConfigByKey");
-        req.d("key", AdIds.getConfigKey());
+        RxHttp req = RxHttp.get("api/queryConfigByKey");
+        req.add("key", AdIds.getConfigKey());
 
-        req.b(AdConfigModel.class)
-                .g(h_2.c(this))
-                .a(new h.a.p.g.a<AdConfigModel>() {
+        req.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
 

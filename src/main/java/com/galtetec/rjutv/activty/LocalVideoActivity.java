@@ -22,8 +22,8 @@ import com.galtetec.rjutv.entity.VideoInfo;
 import com.galtetec.rjutv.util.FileSizeUtils;
 import com.galtetec.rjutv.util.PictureImageEngine;
 
-import g.f.a.b;
-import g.f.a.g_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +35,10 @@ import org.litepal.LitePal;
  */
 public class LocalVideoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private LocalVideoAdapter adapter;
@@ -54,7 +54,7 @@ public class LocalVideoActivity extends BaseActivity {
     /**
      * Position i indexes the adapter's current data; the item is played in the simple player.
      */
-    private void onVideoClick(g.b.a.a.a.a itemAdapter, View v, int i) {
+    private void onVideoClick(com.chad.library.adapter.base.BaseQuickAdapter itemAdapter, View v, int i) {
         VideoInfo item = adapter.getItem(i);
         SimplePlayer.start(activity, item.getTitle(), item.getPath());
     }
@@ -65,17 +65,17 @@ public class LocalVideoActivity extends BaseActivity {
      */
     private void requestPermissionAndPick() {
 
-        g_2 request = g_2.e(activity);
+        XXPermissions request = XXPermissions.with(activity);
 
-        request.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.d(new b() {
+        request.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> list, boolean z) {
+            public void onDenied(List<String> list, boolean z) {
                 Toast.makeText(activity, "获取本地权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(List<String> list, boolean z) {
+            public void onGranted(List<String> list, boolean z) {
 
                 // z is true only when every requested permission was granted; partial grants show
                 // the failure toast.
@@ -85,7 +85,7 @@ public class LocalVideoActivity extends BaseActivity {
                     PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofVideo())
                             .maxVideoSelectNum(9)
-                            .imageEngine(PictureImageEngine.create())
+                            .imageEngine(PictureImageEngine.getInstance())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
@@ -95,7 +95,7 @@ public class LocalVideoActivity extends BaseActivity {
 
                                     for (LocalMedia item : result) {
 
-                                        String path = FileSizeUtils.getRealPath(item);
+                                        String path = FileSizeUtils.getPath(item);
 
 
                                         // Title is the file name after the last slash; a path with
@@ -106,7 +106,7 @@ public class LocalVideoActivity extends BaseActivity {
                                         LocalVideoInfo info = new LocalVideoInfo();
                                         info.setPath(path);
                                         info.setTitle(title);
-                                        info.setSize(item.getDuration());
+                                        info.setDuration(item.getDuration());
                                         info.setSize(item.getSize());
                                         // Each pick is stored right away, so it appears again on
                                         // the next launch through findAll.
@@ -117,7 +117,7 @@ public class LocalVideoActivity extends BaseActivity {
 
                                     // Shows only the videos just picked, not the ones stored
                                     // earlier.
-                                    adapter.setData(videos);
+                                    adapter.setList(videos);
 
                                 }
 
@@ -144,9 +144,9 @@ public class LocalVideoActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
-        topBar.i("添加", R.id.qmui_dialog_edit_right_icon)
+        topBar.addRightTextButton("添加", R.id.qmui_dialog_edit_right_icon)
                 .setOnClickListener(this::onAddClick);
 
 
@@ -157,7 +157,7 @@ public class LocalVideoActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         // Initial list is every stored video, in database order.
-        adapter.setData(LitePal.findAll(LocalVideoInfo.class));
+        adapter.setList(LitePal.findAll(LocalVideoInfo.class));
 
     }
 }

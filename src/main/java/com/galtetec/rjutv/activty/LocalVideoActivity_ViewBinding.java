@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
@@ -15,7 +15,10 @@ import com.galtetec.rjutv.R;
  */
 public class LocalVideoActivity_ViewBinding implements Unbinder {
     public LocalVideoActivity_ViewBinding(LocalVideoActivity t, View source) {
-        t.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        t.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        t.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        t.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -7,15 +7,15 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.galtetec.rjutv.R
 import com.galtetec.rjutv.adapter.VideoProductAdapter
 import com.galtetec.rjutv.base.BaseActivity
 import com.galtetec.rjutv.entity.VideoProduct
 import com.galtetec.rjutv.util.FileSizeUtils
-import g.b.a.a.a.a
-import g.b.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import org.litepal.LitePal
 
 class VideoProductActivity : BaseActivity() {
@@ -25,8 +25,8 @@ class VideoProductActivity : BaseActivity() {
     }
 
     // Closes the dialog without doing anything else.
-    private object DismissListener : c.b {
-        override fun a(dialog: b, which: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, which: Int) {
             dialog.dismiss()
         }
     }
@@ -34,14 +34,14 @@ class VideoProductActivity : BaseActivity() {
     private lateinit var adapter: VideoProductAdapter
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).j("我的作品")
-        findViewById<QMUITopBarLayout>(R.id.topBar).h().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("我的作品")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         adapter = VideoProductAdapter()
         
-        adapter.N(object : d_2 {
-            override fun a(baseAdapter: a<*, *>, itemView: View?, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
                 showItemMenu(position)
             }
         })
@@ -49,42 +49,42 @@ class VideoProductActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         }
         findViewById<RecyclerView>(R.id.list).adapter = adapter
-        adapter.J(LitePal.order("id desc").find(VideoProduct::class.java))
+        adapter.setList(LitePal.order("id desc").find(VideoProduct::class.java))
     }
 
     private fun showItemMenu(position: Int) {
-        val item = adapter.x(position) 
+        val item = adapter.getItem(position) 
         val items = arrayOf("播放", "分享", "重命名")
-        val builder = b.c(activity)
-        builder.C(items) { dialog, which ->
+        val builder = QMUIDialog.MenuDialogBuilder(activity)
+        builder.addItems(items) { dialog, which ->
             when (which) {
-                0 -> SimplePlayer.playVideo(activity, item.title, item.videoPath)
+                0 -> SimplePlayer.start(activity, item.title, item.videoPath)
                 1 -> FileSizeUtils.shareFile(activity, item.videoPath)
                 2 -> showRenameDialog(item)
             }
             dialog.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 
     private fun showRenameDialog(product: VideoProduct) {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.a(activity)
-        builder.E("在此输入名称")
-        builder.D(InputType.TYPE_CLASS_TEXT)
-        builder.c("取消", DismissListener)
-        builder.c("确定", object : c.b {
-            override fun a(dialog: b, which: Int) {
-                val et = builder.C().text.toString()
+        val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(activity)
+        builder.setPlaceholder("在此输入名称")
+        builder.setInputType(InputType.TYPE_CLASS_TEXT)
+        builder.addAction("取消", DismissListener)
+        builder.addAction("确定", object : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog, which: Int) {
+                val et = builder.editText.text.toString()
                 if (!TextUtils.isEmpty(et)) {
                     product.title = et
                     product.update(product.id)
-                    adapter.J(LitePal.order("id desc").find(VideoProduct::class.java))
+                    adapter.setList(LitePal.order("id desc").find(VideoProduct::class.java))
                     dialog.dismiss()
                 } else {
                     Toast.makeText(activity, "请输入文件名", Toast.LENGTH_SHORT).show()
                 }
             }
         })
-        builder.u()
+        builder.show()
     }
 }

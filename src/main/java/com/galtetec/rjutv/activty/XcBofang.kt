@@ -9,8 +9,8 @@ import com.galtetec.rjutv.adapter.VideoInfoAdapter
 import com.galtetec.rjutv.base.BaseActivity
 import com.galtetec.rjutv.entity.VideoInfo
 import com.galtetec.rjutv.util.VideoScanner
-import g.b.a.a.a.a
-import g.b.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class XcBofang : BaseActivity() {
 
@@ -20,13 +20,13 @@ class XcBofang : BaseActivity() {
 
     private lateinit var adapter: VideoInfoAdapter
     override fun initData() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).h().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
         loadVideos()
         adapter = VideoInfoAdapter()
-        adapter.N(object : d_2 {
-            override fun a(baseAdapter: a<*, *>, itemView: View?, position: Int) {
-                val item = adapter.x(position)
-                SimplePlayer.playVideo(activity, item.title, item.path)
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
+                val item = adapter.getItem(position)
+                SimplePlayer.start(activity, item.title, item.path)
             }
         })
         findViewById<RecyclerView>(R.id.list).run {
@@ -40,7 +40,7 @@ class XcBofang : BaseActivity() {
         VideoScanner.scanVideos(activity, object : VideoScanner.ScanCallback {
             override fun onResult(videos: ArrayList<VideoInfo>) {
                 findViewById<RecyclerView>(R.id.list).post {
-                    adapter.J(videos)
+                    adapter.setList(videos)
                 }
             }
         })

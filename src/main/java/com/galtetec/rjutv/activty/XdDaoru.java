@@ -40,22 +40,22 @@ public class XdDaoru extends BaseActivity {
     }
     @Override
     protected void initData() {
-        topBar.h().setOnClickListener(this::closeActivity);
-        topBar.i("添加", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::closeActivity);
+        topBar.addRightTextButton("添加", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClicked);
 
         videoAdapter = new VideoInfoAdapter();
-        videoAdapter.N(this::onItemClick);
+        videoAdapter.setOnItemClickListener(this::onItemClick);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(videoAdapter);
 
         // Shows every VideoInfo row saved by LitePal, including those added in earlier sessions,
         // since each pick is persisted with save().
-        videoAdapter.J( LitePal.findAll(VideoInfo.class));
+        videoAdapter.setList( LitePal.findAll(VideoInfo.class));
 
     }
 
-    private void onItemClick(g.b.a.a.a.a< ?, ?> baseQuickAdapter, View view, int position) {
-        VideoInfo videoInfo=videoAdapter.x(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter< ?, ?> baseQuickAdapter, View view, int position) {
+        VideoInfo videoInfo=videoAdapter.getItem(position);
         // Plays the stored title and path of the tapped row; the position is read from this
         // adapter, so it must match the list it displays.
         SimplePlayer.start(activity,videoInfo.getTitle(),videoInfo.getPath());
@@ -116,7 +116,7 @@ public class XdDaoru extends BaseActivity {
 
                                 // The row is saved before being appended, so the list and database
                                 // stay in step for this item.
-                                videoAdapter.e(videoInfo);
+                                videoAdapter.addData(videoInfo);
                             } else {
                                 Toast.makeText(activity, "请选择正确的视频文件", Toast.LENGTH_SHORT).show();
                             }

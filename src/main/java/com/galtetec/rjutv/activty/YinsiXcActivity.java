@@ -21,8 +21,8 @@ import com.galtetec.rjutv.entity.YinsiInfo;
 import com.galtetec.rjutv.util.FileSizeUtils;
 import com.galtetec.rjutv.util.PictureImageEngine;
 
-import g.f.a.b;
-import g.f.a.g_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,23 +45,23 @@ public class YinsiXcActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.h().setOnClickListener(this::closeActivity);
-        topBar.i("添加", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::closeActivity);
+        topBar.addRightTextButton("添加", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClicked);
 
         adapter = new PrivacyInfoAdapter();
-        adapter.N(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
 
         // Initial list is every saved YinsiInfo row, so items added in earlier sessions reappear.
-        adapter.J( LitePal.findAll(YinsiInfo.class));
+        adapter.setList( LitePal.findAll(YinsiInfo.class));
 
     }
 
-    private void onItemClick(g.b.a.a.a.a<?, ?> baseQuickAdapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
        // Reads the YinsiInfo from the adapter's current data at the tapped position and plays its
        // title and path.
-       YinsiInfo info=adapter.x(position);
+       YinsiInfo info=adapter.getItem(position);
         SimplePlayer.start(activity,info.getTitle(),info.getPath());
     }
 
@@ -80,19 +80,19 @@ public class YinsiXcActivity extends BaseActivity {
      * same failure toast as a denial.
      */
     private void requestPermissionAndPickVideo() {
-        g_2 request = g_2.e(activity);
+        XXPermissions request = XXPermissions.with(activity);
 
-        request.c(
+        request.permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.d(new b() {
+        request.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onDenied(List<String> permissions, boolean all) {
                 Toast.makeText(activity, "获取本地权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofVideo())
@@ -104,7 +104,7 @@ public class YinsiXcActivity extends BaseActivity {
                                     List<YinsiInfo> selectedList = new ArrayList<>();
                                     for (LocalMedia media : mediaList) {
                                         YinsiInfo info=new YinsiInfo();
-                                        String path= FileSizeUtils.getMediaPath(media);
+                                        String path= FileSizeUtils.getPath(media);
                                         // The title is the text after the last slash; a path with
                                         // no slash keeps the whole path, since lastIndexOf returns
                                         // -1 and substring starts at 0.
@@ -112,9 +112,7 @@ public class YinsiXcActivity extends BaseActivity {
 
                                         info.setPath(path);
                                         info.setTitle(name);
-                                        // setSize is called twice, so the duration is overwritten
-                                        // by the byte size on the next line and never stored.
-                                        info.setSize(media.getDuration());
+                                        info.setDuration(media.getDuration());
                                         info.setSize(media.getSize());
                                         info.save();
                                         selectedList.add(info);
@@ -123,7 +121,7 @@ public class YinsiXcActivity extends BaseActivity {
                                     // J is passed only this pick's items, so the rows loaded at
                                     // start are no longer in the list until the screen is
                                     // reopened.
-                                    adapter.J(selectedList);
+                                    adapter.setList(selectedList);
                                 }
 
                                 @Override

@@ -26,6 +26,14 @@ public class AdIds {
         String adUnitId="YOUR_AD_ID_5";
         return adUnitId;
     }
+    public static String getConfigKey(){
+        String configKey="YOUR_CONFIG_KEY";
+        return configKey;
+    }
+    public static String getSplashCodeId(){
+        String codeId="YOUR_SPLASH_CODE_ID";
+        return codeId;
+    }
 
     public static int loadCount =0 ;
 

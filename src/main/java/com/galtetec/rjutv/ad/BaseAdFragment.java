@@ -3,7 +3,7 @@ package com.galtetec.rjutv.ad;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.galtetec.rjutv.base.BaseFragment;
 
@@ -20,7 +20,7 @@ public abstract class BaseAdFragment extends BaseFragment {
     private boolean pendingAdClose = false;
 
     // 处理广告弹窗关闭事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         if (pendingAdClose) {
             pendingAdClose = false;
@@ -29,7 +29,7 @@ public abstract class BaseAdFragment extends BaseFragment {
     }
 
     // 只处理由本类发起的广告的关闭事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if (this.getClass().getName().equals(currentAdClassName)) {
             currentAdClassName = null;
@@ -42,13 +42,13 @@ public abstract class BaseAdFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered for EventBus in onCreate and removed in onDestroy, so events arrive only
         // while the fragment exists.
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     protected void showAd() {

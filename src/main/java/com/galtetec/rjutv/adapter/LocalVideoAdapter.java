@@ -2,16 +2,16 @@ package com.galtetec.rjutv.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.entity.LocalVideoInfo;
 import com.galtetec.rjutv.util.FileSizeUtils;
 import com.galtetec.rjutv.util.TimeUtils;
 
-import g.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class LocalVideoAdapter extends a<LocalVideoInfo, BaseViewHolder> {
+public class LocalVideoAdapter extends BaseQuickAdapter<LocalVideoInfo, BaseViewHolder> {
     public LocalVideoAdapter() {
         super(R.layout.item_video_info);
     }
@@ -21,11 +21,11 @@ public class LocalVideoAdapter extends a<LocalVideoInfo, BaseViewHolder> {
      * stay the same across all three.
      */
     @Override
-    protected void i(BaseViewHolder helper, LocalVideoInfo item) {
+    protected void convert(BaseViewHolder helper, LocalVideoInfo item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getDuration()));
         helper.setText(R.id.tvSize, FileSizeUtils.formatSize(item.getSize()));
 
-        b.u(p()).t(item.getPath()).t0((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

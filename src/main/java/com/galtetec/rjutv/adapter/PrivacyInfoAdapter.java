@@ -2,22 +2,22 @@ package com.galtetec.rjutv.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.entity.YinsiInfo;
 import com.galtetec.rjutv.util.TimeUtils;
 import com.galtetec.rjutv.util.FileSizeUtils;
 
-import g.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PrivacyInfoAdapter extends a<YinsiInfo, BaseViewHolder> {
+public class PrivacyInfoAdapter extends BaseQuickAdapter<YinsiInfo, BaseViewHolder> {
     public PrivacyInfoAdapter() {
         super(R.layout.item_video_info);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, YinsiInfo item) {
+    protected void convert(BaseViewHolder helper, YinsiInfo item) {
         helper.setText(R.id.title, item.getTitle());
         // Only a positive duration is formatted; for zero or negative the duration view is not set
         // here.
@@ -26,6 +26,6 @@ public class PrivacyInfoAdapter extends a<YinsiInfo, BaseViewHolder> {
         }
         helper.setText(R.id.tvSize, FileSizeUtils.formatSize(item.getSize()));
 
-        b.u(p()).t(item.getPath()).t0((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

@@ -2,26 +2,26 @@ package com.galtetec.rjutv.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.entity.VideoProduct;
 import com.galtetec.rjutv.util.FileSizeUtils;
 
-import g.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class VideoProductAdapter extends a<VideoProduct, BaseViewHolder> {
+public class VideoProductAdapter extends BaseQuickAdapter<VideoProduct, BaseViewHolder> {
     public VideoProductAdapter() {
         super(R.layout.item_video_info);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, VideoProduct item) {
+    protected void convert(BaseViewHolder helper, VideoProduct item) {
         helper.setText(R.id.title, item.getTitle());
         // Duration is set without TimeUtils, so the entity must already hold it as formatted text.
         helper.setText(R.id.tv_duration, item.getDuration());
         helper.setText(R.id.tvSize, FileSizeUtils.formatSize(item.getSize()));
 
-        b.u(p()).t(item.getVideoPath()).t0((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getVideoPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

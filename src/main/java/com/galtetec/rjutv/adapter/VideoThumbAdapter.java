@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.entity.VideoEditInfo;
 
@@ -48,7 +48,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder returns a ThumbHolder for every viewType.
         ThumbHolder thumbHolder = (ThumbHolder) holder;
-        b.u(context).t(videos.get(position).path).t0(thumbHolder.thumbView);
+        Glide.with(context).load(videos.get(position).path).into(thumbHolder.thumbView);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.h_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.ad.AdCloseEvent;
 import com.galtetec.rjutv.ad.AdDialogCloseEvent;
@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * Subclasses supply getLayoutId and initData; onCreate sets the layout first, then runs initViews
  * and then initData, so both can use the views.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected Activity activity;
     protected Context context;
-    private h_2 loadingDialog;
-    private h_2 toastDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog toastDialog;
     protected boolean adDialogPending = false;
     private static String pendingAdClass;
     protected abstract int getLayoutId();
@@ -54,10 +54,10 @@ public abstract class BaseActivity extends b {
     }
 
     public void showToast(View view, String text) {
-        h_2.a builder = new h_2.a(this);
-        builder.f(3);
-        builder.g(text);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(text);
+        toastDialog = builder.create();
         toastDialog.show();
         // The toast closes itself after 1000 ms; dismissToast does nothing if it was already
         // closed.
@@ -71,10 +71,10 @@ public abstract class BaseActivity extends b {
 
     public void showLoading(String msg) {
         loadingDialog = null;
-        h_2.a builder = new h_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         // Back presses cannot close the loading dialog, so every showLoading needs a matching
         // dismissLoading.
         loadingDialog.setCancelable(false);
@@ -91,6 +91,14 @@ public abstract class BaseActivity extends b {
      * Called when the ad dialog started by showAd() reports that it was closed.
      */
     protected void onAdDialogClosed() {}
+
+    /**
+     * Sets the shared ad manager up for this screen: later loads, banners and shows use this
+     * activity.
+     */
+    protected void initAds() {
+        AdManager.getInstance().bindActivity(this);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
@@ -118,12 +126,12 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         context = this;
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
         initData();
     }
@@ -134,7 +142,7 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Dialogs are cancelled and their references dropped so none stays open after the activity
         // is gone.

@@ -5,20 +5,20 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.h_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
     protected abstract int getLayoutId();
     protected void initViews(){}
 
-    private h_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
     /**
      * Cleared once initData has run, so a rebuilt view keeps the earlier data without loading it
      * again.
      */
     private boolean needsDataLoad = true;
-    private h_2 toastDialog;
+    private QMUITipDialog toastDialog;
 
     private void dismissToast() {
         if (toastDialog != null && toastDialog.isShowing()) {
@@ -29,10 +29,10 @@ public abstract class BaseFragment extends c {
     protected void initData(){}
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
-        ButterKnife.b( this,rootView);
+        ButterKnife.bind( this,rootView);
         // Runs after view binding, so bound fields are ready; unlike initData, it runs on every
         // view creation.
         initViews();
@@ -40,8 +40,8 @@ public abstract class BaseFragment extends c {
     }
 
     @Override
-    protected void a0(View rootView) {
-        super.a0(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // Load data only the first time the view is set up
         if (this.needsDataLoad) {
             initData();
@@ -58,10 +58,10 @@ public abstract class BaseFragment extends c {
 
     public void showLoading(String msg) {
         loadingDialog = null;
-        h_2.a builder = new h_2.a(getActivity());
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -81,10 +81,10 @@ public abstract class BaseFragment extends c {
     }
 
     public void showToast(View view, String text) {
-        h_2.a builder = new h_2.a(getActivity());
-        builder.f(2);
-        builder.g(text);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        builder.setTipWord(text);
+        toastDialog = builder.create();
         toastDialog.show();
         // The toast closes itself after 1000 ms; dismissToast does nothing if it was already
         // closed.

@@ -52,7 +52,7 @@ class FindFragment : BaseAdFragment() {
                 // Position i indexes the grid list, which starts after the banner items, not the
                 // full scraped list.
                 val entity = adapter.getItem(i)
-                FindDetailActivity.start2(requireActivity(), entity.href, entity.title)
+                FindDetailActivity.start(requireActivity(), entity.href, entity.title)
             }
         })
 
@@ -103,7 +103,7 @@ class FindFragment : BaseAdFragment() {
                                 // Index i comes from the banner and matches entities because
                                 // images and titles were built in the same order.
                                 val entity = entities[i]
-                                FindDetailActivity.start2(
+                                FindDetailActivity.start(
                                     requireActivity(),
                                     entity.href,
                                     entity.title
@@ -133,7 +133,7 @@ class FindFragment : BaseAdFragment() {
             // across pages.
             while (i <= 5) {
                 val doc: Document =
-                    Jsoup.connect("https://www.1905.com/news/zixun/rb/$i.shtml").get()
+                    Jsoup.connect(System.getProperty("rjutv.news.host", "https://www.1905.com") + "/news/zixun/rb/$i.shtml").get()
                 val headers = doc.select("ul.public-news-list")
                 for (link in headers.select("li")) {
                     val news = FindEntity()

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.result.a;
+import androidx.activity.result.ActivityResult;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +27,7 @@ import com.galtetec.rjutv.util.MediaUtil;
 import com.galtetec.rjutv.util.PictureImageEngine;
 import com.galtetec.rjutv.util.ThumbnailTransform;
 import com.youth.banner.Banner;
-import com.youth.banner.f_2;
+import com.youth.banner.Transformer;
 import com.zhaoss.weixinrecorded.activity.CutTimeActivity;
 
 import java.io.File;
@@ -74,17 +74,17 @@ public class VideoEditorFragment extends BaseAdFragment {
         titles.add("");
         titles.add("");
 
-        banner.s(5);
-        banner.x(new BannerImageLoader());
-        banner.y(images);
-        banner.u(titles);
-        banner.r(f_2.a);
-        banner.w(1500);
-        banner.q(true);
-        banner.z(6);
-        banner.D();
+        banner.setBannerStyle(5);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(images);
+        banner.setBannerTitles(titles);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setDelayTime(1500);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
+        banner.start();
         // Every slide starts the same permission-then-pick flow, whatever slide was tapped.
-        banner.A(position -> {
+        banner.setOnBannerListener(position -> {
             requestPermissionAndPick(position);
         });
     }
@@ -94,17 +94,17 @@ public class VideoEditorFragment extends BaseAdFragment {
      * Both denial paths show a toast and no ad.
      */
     private void requestPermissionAndPick(int position) {
-        g.f.a.g_2 builder = g.f.a.g_2.e(getActivity());
-        builder.c(g.f.a.c.a);
-        builder.d(new g.f.a.b() {
+        com.hjq.permissions.XXPermissions builder = com.hjq.permissions.XXPermissions.with(getActivity());
+        builder.permission(com.hjq.permissions.Permission.Group.STORAGE);
+        builder.request(new com.hjq.permissions.OnPermissionCallback() {
 
             @Override
-            public void a(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean b) {
                 Toast.makeText(getActivity(), "获取权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean b) {
                 if (b) {
                     selectedId = -1;
                     showAd();
@@ -125,11 +125,49 @@ public class VideoEditorFragment extends BaseAdFragment {
     }
 
     @Override
-    protected void initView() {
-        topBar.j("视频编辑");
+    protected void initViews() {
+        topBar.setTitle("视频编辑");
         initBanner();
         loadThumbnails();
     }
+
+    /**
+     * Registered once with the fragment, as androidx requires; launched with the picked video.
+     */
+    private final androidx.activity.result.ActivityResultLauncher<Intent> cutLauncher =
+        registerForActivityResult(
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
+                    @Override
+                    public void onActivityResult(ActivityResult activityResult) {
+                        Intent data = activityResult.getData();
+                        int resultCode = activityResult.getResultCode();
+                        // Only a successful cut that returned data is
+                        // stored. A cancelled cut leaves the database
+                        // unchanged.
+                        if (resultCode == Activity.RESULT_OK && data != null) {
+                            // The cutter returns the trimmed file under the same
+                            // "intent_path" key it was given.
+                            String path = data.getStringExtra("intent_path");
+                            VideoProduct videoProduct = new VideoProduct();
+                            videoProduct.setVideoPath(path);
+                            videoProduct.setSize(FileSizeUtils.getFileSize(new File(path)));
+                            // The title is the file name after the last '/',
+                            // e.g. "/a/b/clip.mp4" gives "clip.mp4". With no
+                            // '/', lastIndexOf is -1 and the whole path is used.
+                            videoProduct.setTitle(path.substring(path.lastIndexOf("/") + 1));
+                            videoProduct.setTime(DateUtils.Companion.currentDate());
+                            videoProduct.setDuration(FileSizeUtils.getDuration(path));
+                            // The record is saved before the thumbnails reload,
+                            // so the new video, having the highest id, lands in
+                            // the first slot.
+                            videoProduct.save();
+                            MediaUtil.scanFile(getActivity(), path);
+                            loadThumbnails();
+                            showToast(topBar, "保存成功");
+                        }
+                    }
+                });
 
     @Override
     protected void onAdClosed() {
@@ -138,17 +176,17 @@ public class VideoEditorFragment extends BaseAdFragment {
         if (selectedId == R.id.myProduct) {
             startActivity(new Intent(getActivity(), VideoProductActivity.class));
         } else {
-            g.f.a.g_2 builder = g.f.a.g_2.e(getActivity());
-            builder.c(g.f.a.c.a);
-            builder.d(new g.f.a.b() {
+            com.hjq.permissions.XXPermissions builder = com.hjq.permissions.XXPermissions.with(getActivity());
+            builder.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            builder.request(new com.hjq.permissions.OnPermissionCallback() {
 
                 @Override
-                public void a(List<String> list, boolean b) {
+                public void onDenied(List<String> list, boolean b) {
 
                 }
 
                 @Override
-                public void b(List<String> list, boolean b) {
+                public void onGranted(List<String> list, boolean b) {
                     if (b) {
                         FileSizeUtils.init();
                         // The picker is capped at one video.
@@ -166,39 +204,7 @@ public class VideoEditorFragment extends BaseAdFragment {
                                         // result is used.
                                         startIntent.putExtra("intent_path", FileSizeUtils.getPath(result.get(0)));
 
-                                        registerForActivityResult(
-                                                new androidx.activity.result.f.c(),
-                                                new androidx.activity.result.b<a>() {
-                                                    @Override
-                                                    public void onActivityResult(a activityResult) {
-                                                        Intent data = activityResult.h();
-                                                        int resultCode = activityResult.i();
-                                                        // Only a successful cut that returned data is
-                                                        // stored. A cancelled cut leaves the database
-                                                        // unchanged.
-                                                        if (resultCode == Activity.RESULT_OK && data != null) {
-                                                            // The cutter returns the trimmed file under the same
-                                                            // "intent_path" key it was given.
-                                                            String path = data.getStringExtra("intent_path");
-                                                            VideoProduct videoProduct = new VideoProduct();
-                                                            videoProduct.setVideoPath(path);
-                                                            videoProduct.setSize(FileSizeUtils.getFileSize(new File(path)));
-                                                            // The title is the file name after the last '/',
-                                                            // e.g. "/a/b/clip.mp4" gives "clip.mp4". With no
-                                                            // '/', lastIndexOf is -1 and the whole path is used.
-                                                            videoProduct.setTitle(path.substring(path.lastIndexOf("/") + 1));
-                                                            videoProduct.setTime(DateUtils.Companion.currentDate());
-                                                            videoProduct.setDuration(FileSizeUtils.getDuration(path));
-                                                            // The record is saved before the thumbnails reload,
-                                                            // so the new video, having the highest id, lands in
-                                                            // the first slot.
-                                                            videoProduct.save();
-                                                            MediaUtil.scanFile(getActivity(), path);
-                                                            loadThumbnails();
-                                                            showTip(topBar, "保存成功");
-                                                        }
-                                                    }
-                                                }).launch(startIntent);
+                                        cutLauncher.launch(startIntent);
                                     }
 
 
@@ -222,12 +228,12 @@ public class VideoEditorFragment extends BaseAdFragment {
     /**
      * 用Glide加载图片。
      */
-    private class BannerImageLoader extends com.youth.banner.i.a {
+    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void h(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.b.v(getActivity())
-                    .s(path)
-                    .t0(imageView);
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(path)
+                    .into(imageView);
         }
     }
 
@@ -240,20 +246,20 @@ public class VideoEditorFragment extends BaseAdFragment {
         for (int i = 0; i < videoProductList.size(); i++) {
             VideoProduct videoProduct = videoProductList.get(i);
             if (i == 0) {
-                com.bumptech.glide.b.v(getActivity())
-                        .t(videoProduct.getVideoPath())
-                        .a(new com.bumptech.glide.q.f_2().c0(new ThumbnailTransform(getActivity())))
-                        .t0(edit1);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(videoProduct.getVideoPath())
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .into(edit1);
             } else if (i == 1) {
-                com.bumptech.glide.b.v(getActivity())
-                        .t(videoProduct.getVideoPath())
-                        .a(new com.bumptech.glide.q.f_2().c0(new ThumbnailTransform(getActivity())))
-                        .t0(edit2);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(videoProduct.getVideoPath())
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .into(edit2);
             } else if (i == 2) {
-                com.bumptech.glide.b.v(getActivity())
-                        .t(videoProduct.getVideoPath())
-                        .a(new com.bumptech.glide.q.f_2().c0(new ThumbnailTransform(getActivity())))
-                        .t0(edit3);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(videoProduct.getVideoPath())
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .into(edit3);
                 // Records past the third are ignored.
                 break;
             }

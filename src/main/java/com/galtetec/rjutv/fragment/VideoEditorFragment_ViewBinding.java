@@ -18,27 +18,29 @@ public class VideoEditorFragment_ViewBinding implements Unbinder {
     private View myProductView;
 
     public VideoEditorFragment_ViewBinding(VideoEditorFragment target, View source) {
-        target.topBar = butterknife.b.c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.banner = butterknife.b.c.c(source, R.id.banner, "field 'banner'", Banner.class);
-        target.edit1 = butterknife.b.c.c(source, R.id.edit1, "field 'edit1'", ImageView.class);
-        target.edit2 = butterknife.b.c.c(source, R.id.edit2, "field 'edit2'", ImageView.class);
-        target.edit3 = butterknife.b.c.c(source, R.id.edit3, "field 'edit3'", ImageView.class);
+        target.topBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.banner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.edit1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", ImageView.class);
+        target.edit2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit2, "field 'edit2'", ImageView.class);
+        target.edit3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit3, "field 'edit3'", ImageView.class);
 
         // Each listener passes the clicked view itself, so funcClick can read its id.
-        startView = butterknife.b.c.b(source, R.id.btnStart, "method 'funcClick'");
-        startView.setOnClickListener(new butterknife.b.b() {
+        startView = butterknife.internal.Utils.findRequiredView(source, R.id.btnStart, "method 'funcClick'");
+        startView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.funcClick(v);
             }
         });
-        myProductView = butterknife.b.c.b(source, R.id.myProduct, "method 'funcClick'");
-        myProductView.setOnClickListener(new butterknife.b.b() {
+        myProductView = butterknife.internal.Utils.findRequiredView(source, R.id.myProduct, "method 'funcClick'");
+        myProductView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.funcClick(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {}
 }

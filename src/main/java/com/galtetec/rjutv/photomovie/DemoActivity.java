@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ import com.galtetec.rjutv.photomovie.widget.TransferItem;
 import com.galtetec.rjutv.util.FileSizeUtils;
 import com.galtetec.rjutv.util.PictureImageEngine;
 
-import g.f.a.g_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class DemoActivity extends BaseActivity implements MovieCallback, MovieBottomView.Callback {
     static {
-        f_2.C(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @BindView(R.id.topbar)
@@ -62,7 +62,7 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
 
     @Override
     protected void initData() {
-        g.g.a.l.a.c().d(getResources());
+        com.hw.photomovie.util.AppResources.getInstance().init(getResources());
         textureView = (GLTextureView) findViewById(R.id.gl_texture);
         bottomView = (MovieBottomView) findViewById(R.id.movie_bottom_layout);
         addButton = findViewById(R.id.movie_add);
@@ -79,8 +79,8 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
         };
         addButton.setOnClickListener(listener);
         addFloatButton.setOnClickListener(listener);
-        topBar.j("电子相册制作");
-        topBar.h().setOnClickListener(v -> finish());
+        topBar.setTitle("电子相册制作");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     @Override
@@ -110,14 +110,14 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
         // The controller and the texture view pause with the activity; onResume resumes them in
         // the same order.
         controller.pause();
-        textureView.l();
+        textureView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         controller.resume();
-        textureView.m();
+        textureView.onResume();
     }
 
     @Override
@@ -254,18 +254,18 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
             return;
         }
 
-        g_2 builder = g_2.e(this);
+        XXPermissions builder = XXPermissions.with(this);
         // saveVideo runs only after write access is granted.
-        builder.c("android.permission.WRITE_EXTERNAL_STORAGE");
-        builder.d(new g.f.a.b() {
+        builder.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        builder.request(new com.hjq.permissions.OnPermissionCallback() {
 
             @Override
-            public void a(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean b) {
 
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean b) {
                 if (b) {
                     controller.saveVideo();
                 } else {

@@ -12,7 +12,9 @@ import com.galtetec.rjutv.R;
  */
 public class DemoActivity_ViewBinding implements Unbinder {
     public DemoActivity_ViewBinding(DemoActivity target, View source) {
-        target.topBar = butterknife.b.c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
+    @Override
+    public void unbind() {}
 }
