@@ -1,5 +1,7 @@
 // Stand-in for QMUI arch's QMUIFragment (com.qmuiteam:arch, not served): an androidx Fragment that
 // routes the framework's view callbacks to the no-argument onCreateView() and onViewCreated(View).
+// It keeps the root view it built and hands it back when the framework asks again (a pager page
+// detached and attached again), so the page keeps the content the app's BaseFragment loads once.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
+    private View cachedRootView;
 
     /**
      * Builds this fragment's view; called from the framework's onCreateView.
@@ -28,7 +31,12 @@ public abstract class QMUIFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return onCreateView();
+        if (cachedRootView == null) {
+            cachedRootView = onCreateView();
+        } else if (cachedRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) cachedRootView.getParent()).removeView(cachedRootView);
+        }
+        return cachedRootView;
     }
 
     @Override
