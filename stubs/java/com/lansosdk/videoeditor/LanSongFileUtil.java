@@ -8,8 +8,4 @@ public class LanSongFileUtil {
     public static void setFileDir(String dir) {
         fileDir = dir;
     }
-
-    public static String getFileDir() {
-        return fileDir;
-    }
 }
