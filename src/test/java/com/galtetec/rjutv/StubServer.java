@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Serves stubs/server on 127.0.0.1:8089 (where the pom's test settings point the app), as the
+ * Serves stubs/server on 127.0.0.1:${test.port}, 8089 by default (where the pom's test settings point the app), as the
  * README's server command does; the config answer can be replaced and its requests are counted.
  */
 public final class StubServer {
@@ -21,15 +21,16 @@ public final class StubServer {
     public static volatile String configBody;
     public static final AtomicInteger configRequests = new AtomicInteger();
     private static HttpServer server;
+    private static final int PORT = java.net.URI.create(System.getProperty("rjutv.news.host")).getPort();
 
     public static synchronized void start() throws IOException {
         configBody = null;
         configRequests.set(0);
         if (server != null) return;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {
-            throw new IllegalStateException("port 8089 is taken: stop the README's server command first", e);
+            throw new IllegalStateException("port " + PORT + " is taken: stop the README's server command first", e);
         }
         server.createContext("/", exchange -> {
             Path file = Paths.get("stubs/server", exchange.getRequestURI().getPath()).normalize();
