@@ -55,6 +55,10 @@ public class App extends Application {
         // Can be null when external storage is unavailable; the path returned always ends with a
         // slash so file names can be appended directly.
         File file = getExternalFilesDir("img");
+        if (file == null) {
+            // Without external storage the images are kept in internal storage.
+            file = new File(getFilesDir(), "img");
+        }
         return file.getPath() + "/";
     }
 

@@ -71,9 +71,10 @@ public class FindDetailActivity extends BaseActivity {
                     Elements ele = doc.select("div.pic-content").select("p");
                     String html = ele.toString();
                     // Keeps only text after the marker string, whose four characters are skipped.
-                    // If the marker is absent indexOf gives -1, so the cut starts at index 3.
+                    // If the marker is absent the whole text is kept.
                     // Links become paragraphs so they are not clickable.
-                    String content = html.substring(html.indexOf("电影网讯") + 4).replaceAll("<a", "<p").replaceAll("a/>", "p/>");
+                    int marker = html.indexOf("电影网讯");
+                    String content = html.substring(marker < 0 ? 0 : marker + 4).replaceAll("<a", "<p").replaceAll("a/>", "p/>");
                     String body = formatImages(content);
                     // WebView calls must run on the main thread, so the result is posted back to
                     // it.

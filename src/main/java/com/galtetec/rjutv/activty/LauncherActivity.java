@@ -106,6 +106,8 @@ public class LauncherActivity extends BaseActivity {
 
 
     private void showSplash() {
+        // The user left during the one-second wait: no ad and no main screen.
+        if (isFinishing()) return;
         loadSplashAd();
     }
 

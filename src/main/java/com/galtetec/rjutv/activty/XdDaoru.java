@@ -71,7 +71,8 @@ public class XdDaoru extends BaseActivity {
 
     private void pickVideo() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("video/*");
+        // setType alone would clear the media Uri, so both are set together.
+        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         // Request code 1 is the only case handled in onActivityResult, so any other code here
         // would be ignored.
         startActivityForResult(intent, 1);
@@ -106,9 +107,8 @@ public class XdDaoru extends BaseActivity {
 
                             if (mimeType.startsWith("video")) {
                                 VideoInfo videoInfo = new VideoInfo();
-                                // The duration is multiplied by 1000 before storing; for example a
-                                // column value of 5 becomes 5000.
-                                videoInfo.setDuration(videoDuration*1000);
+                                // The duration column is already in milliseconds and is stored as read.
+                                videoInfo.setDuration(videoDuration);
                                 videoInfo.setSize(videoSize);
                                 videoInfo.setTitle(videoName);
                                 videoInfo.setPath(videoPath);

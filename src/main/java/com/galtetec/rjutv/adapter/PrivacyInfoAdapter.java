@@ -19,10 +19,12 @@ public class PrivacyInfoAdapter extends BaseQuickAdapter<YinsiInfo, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, YinsiInfo item) {
         helper.setText(R.id.title, item.getTitle());
-        // Only a positive duration is formatted; for zero or negative the duration view is not set
+        // Only a positive duration is formatted; for zero or negative the duration view is cleared
         // here.
         if (item.getDuration() > 0) {
             helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getDuration()));
+        } else {
+            helper.setText(R.id.tv_duration, "");
         }
         helper.setText(R.id.tvSize, FileSizeUtils.formatSize(item.getSize()));
 

@@ -48,22 +48,29 @@ public abstract class BaseActivity extends QMUIActivity {
         // Set before showing the ad so the following AdDialogCloseEvent reaches onAdDialogClosed
         // in this activity only.
         adDialogPending = true;
+        // Lets the next AdCloseEvent reach onAdClosed in this activity's class.
+        pendingAdClass = getClass().getName();
         AdManager adManager = AdManager.getInstance();
         adManager.setActivity(activity);
         adManager.show();
     }
 
     public void showToast(View view, String text) {
+        // A toast still showing is closed before the next one replaces it.
+        dismissToast();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         toastDialog = builder.create();
         toastDialog.show();
+        final QMUITipDialog shown = toastDialog;
         // The toast closes itself after 1000 ms; dismissToast does nothing if it was already
         // closed.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A newer toast keeps its own full second.
+                if (toastDialog != shown) return;
                 dismissToast();
             }
         }, 1000);

@@ -81,16 +81,21 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     public void showToast(View view, String text) {
+        // A toast still showing is closed before the next one replaces it.
+        dismissToast();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(text);
         toastDialog = builder.create();
         toastDialog.show();
+        final QMUITipDialog shown = toastDialog;
         // The toast closes itself after 1000 ms; dismissToast does nothing if it was already
         // closed.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A newer toast keeps its own full second.
+                if (toastDialog != shown) return;
                 dismissToast();
             }
         }, 1000);

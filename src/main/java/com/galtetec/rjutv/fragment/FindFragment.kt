@@ -23,6 +23,7 @@ import com.youth.banner.Transformer
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.loader.ImageLoader
 import kotlinx.android.synthetic.main.fragment_find.*
+import java.io.IOException
 import java.util.ArrayList
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -124,6 +125,9 @@ class FindFragment : BaseAdFragment() {
     // Scrapes five news list pages; the first three items fill the banner, the rest the grid.
     private fun loadNews() {
         showLoading("")
+        // Taken now, while the view is there: if the user leaves before the scrape ends, a post to it
+        // waits until the view is shown again.
+        val list: View = this.list
         // Network calls must stay off the main thread; the whole scrape runs on this one worker
         // thread before any UI update.
         val thread = Thread(Runnable {
@@ -131,25 +135,31 @@ class FindFragment : BaseAdFragment() {
             var i = 1
             // Pages 1 to 5 are fetched in order, so banner and grid keep the site's listing order
             // across pages.
-            while (i <= 5) {
-                val doc: Document =
-                    Jsoup.connect(System.getProperty("rjutv.news.host", "https://www.1905.com") + "/news/zixun/rb/$i.shtml").get()
-                val headers = doc.select("ul.public-news-list")
-                for (link in headers.select("li")) {
-                    val news = FindEntity()
-                    // Missing elements or attributes come back from Jsoup as empty strings, so an
-                    // entity can hold empty fields.
-                    val img = link.select("a").select("img").attr("data-original") as String
-                    val title = link.select("a").attr("title") as String
-                    val href = link.select("a").attr("href") as String
-                    val desc = link.select("p.des").text() as String
-                    news.img = img
-                    news.title = title
-                    news.href = href
-                    news.desc = desc
-                    mlist.add(news)
+            try {
+                while (i <= 5) {
+                    val doc: Document =
+                        Jsoup.connect(System.getProperty("rjutv.news.host", "https://www.1905.com") + "/news/zixun/rb/$i.shtml").get()
+                    val headers = doc.select("ul.public-news-list")
+                    for (link in headers.select("li")) {
+                        val news = FindEntity()
+                        // Missing elements or attributes come back from Jsoup as empty strings, so an
+                        // entity can hold empty fields.
+                        val img = link.select("a").select("img").attr("data-original") as String
+                        val title = link.select("a").attr("title") as String
+                        val href = link.select("a").attr("href") as String
+                        val desc = link.select("p.des").text() as String
+                        news.img = img
+                        news.title = title
+                        news.href = href
+                        news.desc = desc
+                        mlist.add(news)
+                    }
+                    i++
                 }
-                i++
+            } catch (e: IOException) {
+                // A page that fails to load ends the scrape: the loading closes and nothing is shown.
+                list.post { dismissLoading() }
+                return@Runnable
             }
             // Posting through the view moves the UI updates back to the main thread; touching
             // adapter or banner from the worker thread is not allowed.

@@ -155,6 +155,20 @@ public class VideoListScreensTest {
         }
     }
 
+    @Test
+    public void albumRowReusedForAVideoWithoutDurationShowsNone() {
+        var a = open(YinsiXcActivity.class);
+        var adapter = (com.galtetec.rjutv.adapter.PrivacyInfoAdapter) ((RecyclerView) a.findViewById(R.id.list)).getAdapter();
+        for (long ms : new long[]{59_999, 0}) {
+            var info = new com.galtetec.rjutv.entity.YinsiInfo();
+            info.setTitle("v");
+            info.setPath("/v");
+            info.setDuration(ms);
+            adapter.setList(List.of(info));
+            assertEquals(ms > 0 ? "v 00:59 0B /v" : "v  0B /v", text(a, 0));
+        }
+    }
+
     private static void saved(String title, long ms, long size) {
         var v = new VideoInfo();
         v.setTitle(title);
@@ -186,8 +200,9 @@ public class VideoListScreensTest {
         assertEquals(1, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("video/*", pick.intent.getType());
+        assertEquals(EXTERNAL_CONTENT_URI, pick.intent.getData());
         Intent picked = new Intent().setData(Uri.parse("content://test.videos/7"));
-        Videos.rows.add(new Object[]{"clip", "/v/clip.mp4", 5, 2048, "video/mp4"});
+        Videos.rows.add(new Object[]{"clip", "/v/clip.mp4", 5000, 2048, "video/mp4"});
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         Videos.rows.set(0, new Object[]{"song", "/v/song.mp3", 9, 4096, "audio/mpeg"});
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);

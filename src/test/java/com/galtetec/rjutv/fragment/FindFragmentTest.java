@@ -2,6 +2,7 @@ package com.galtetec.rjutv.fragment;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.galtetec.rjutv.MainActivity;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.StubServer;
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +108,36 @@ public class FindFragmentTest {
         assertTrue(html, html.contains("<p href=\"" + HOST + "2.shtml\">相关阅读</p>"));
         assertTrue(html, html.contains("<img src=\"http://127.0.0.1:8089/news/img/2.png\" width=\"100%\" height=\"auto\">"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, HOST + "2.shtml"));
+
+        // A page with no article paragraphs loads an empty page.
+        Intent empty = new Intent().putExtra("href", "http://127.0.0.1:8089/news/zixun/rb/1.shtml");
+        WebView blank = Robolectric.buildActivity(FindDetailActivity.class, empty).setup().get().findViewById(R.id.webview);
+        Wait.until(() -> shadowOf(blank).getLastLoadDataWithBaseURL() != null);
+        assertFalse(shadowOf(blank).getLastLoadDataWithBaseURL().data.contains("<p"));
+    }
+
+    @Test
+    public void failedListPageClosesTheLoading() throws Exception {
+        String host = System.getProperty("rjutv.news.host");
+        System.setProperty("rjutv.news.host", host + "/missing");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Wait.until(() -> !loading.isShowing());
+        } finally {
+            System.setProperty("rjutv.news.host", host);
+        }
+    }
+
+    @Test
+    public void leavingTheTabWhileLoadingFillsItOnReturn() throws Exception {
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = other.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        Wait.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().split("\\$")[0].equals(FindFragment.class.getName())));
+        pager.setCurrentItem(0, false);
+        RecyclerView list = other.findViewById(R.id.list);
+        Wait.until(() -> list.getAdapter().getItemCount() == 17);
     }
 }
