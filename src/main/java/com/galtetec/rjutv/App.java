@@ -2,10 +2,12 @@ package com.galtetec.rjutv;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.multidex.MultiDex;
 
 import com.lansosdk.videoeditor.LanSoEditor;
 import com.lansosdk.videoeditor.LanSongFileUtil;
 import com.libyuv.LibyuvUtil;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.galtetec.rjutv.ad.AdSdk;
 import com.galtetec.rjutv.util.AppInitializer;
 import com.galtetec.rjutv.util.FileSizeUtils;
@@ -35,7 +37,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, so it runs before onCreate and before any
         // SDK set up there.
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
 
     }
 
@@ -69,7 +71,7 @@ public class App extends Application {
         // getInstance().
         instance = this;
         AdSdk.init(this);
-        com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager.init(this);
+        QMUISwipeBackActivityManager.init(this);
         LitePal.initialize(this);
         LanSoEditor.initSDK(this, null);
         LanSongFileUtil.setFileDir(FileSizeUtils.fileDir);

@@ -4,11 +4,14 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.galtetec.rjutv.ad.AdManager;
 import com.galtetec.rjutv.ad.AdSdk;
 import com.galtetec.rjutv.adapter.MainPagerAdapter;
@@ -45,7 +48,7 @@ public class MainActivity extends BaseActivity {
      * Builds one tab with a normal and a selected icon and grey/pink text colours; the text size
      * is 13 on both states.
      */
-    private com.qmuiteam.qmui.widget.tab.QMUITab createTab(int normal, int selectIcon, String title) {
+    private QMUITab createTab(int normal, int selectIcon, String title) {
         // Called once per tab; it disables swiping so pages change only through the tabs.
         viewPager.setSwipeable(false);
 
@@ -55,8 +58,8 @@ public class MainActivity extends BaseActivity {
         builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
         builder.setDynamicChangeIconColor(false);
 
-        builder.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, normal));
-        builder.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, selectIcon));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normal));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectIcon));
         builder.setText(title);
         builder.setColor(Color.parseColor("#999999"), Color.parseColor("#FE47F7"));
         builder.setDynamicChangeIconColor(false);
@@ -109,9 +112,9 @@ public class MainActivity extends BaseActivity {
      */
     private void initTabs() {
 
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = createTab(R.mipmap.tab1_normal, R.mipmap.tab1_select, "热播");
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = createTab(R.mipmap.tab2_normal, R.mipmap.tab2_select, "视频剪辑");
-        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = createTab(R.mipmap.tabme_normal, R.mipmap.tabme_select, "个人中心");
+        QMUITab tab1 = createTab(R.mipmap.tab1_normal, R.mipmap.tab1_select, "热播");
+        QMUITab tab2 = createTab(R.mipmap.tab2_normal, R.mipmap.tab2_select, "视频剪辑");
+        QMUITab tab3 = createTab(R.mipmap.tabme_normal, R.mipmap.tabme_select, "个人中心");
 
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);

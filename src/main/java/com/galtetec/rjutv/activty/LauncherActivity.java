@@ -23,6 +23,8 @@ import com.galtetec.rjutv.base.BaseActivity;
 import com.galtetec.rjutv.entity.AdConfigModel;
 import com.rxjava.rxlife.RxLife;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -62,7 +64,7 @@ public class LauncherActivity extends BaseActivity {
 
         req.asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
-                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -54,7 +55,7 @@ public class LocalVideoActivity extends BaseActivity {
     /**
      * Position i indexes the adapter's current data; the item is played in the simple player.
      */
-    private void onVideoClick(com.chad.library.adapter.base.BaseQuickAdapter itemAdapter, View v, int i) {
+    private void onVideoClick(BaseQuickAdapter itemAdapter, View v, int i) {
         VideoInfo item = adapter.getItem(i);
         SimplePlayer.start(activity, item.getTitle(), item.getPath());
     }

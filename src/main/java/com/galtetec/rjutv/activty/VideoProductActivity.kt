@@ -68,7 +68,7 @@ class VideoProductActivity : BaseActivity() {
     }
 
     private fun showRenameDialog(product: VideoProduct) {
-        val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(activity)
+        val builder = QMUIDialog.EditTextDialogBuilder(activity)
         builder.setPlaceholder("在此输入名称")
         builder.setInputType(InputType.TYPE_CLASS_TEXT)
         builder.addAction("取消", DismissListener)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galtetec.rjutv.R;
 import com.galtetec.rjutv.adapter.VideoInfoAdapter;
@@ -54,7 +55,7 @@ public class XdDaoru extends BaseActivity {
 
     }
 
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter< ?, ?> baseQuickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter< ?, ?> baseQuickAdapter, View view, int position) {
         VideoInfo videoInfo=videoAdapter.getItem(position);
         // Plays the stored title and path of the tapped row; the position is read from this
         // adapter, so it must match the list it displays.

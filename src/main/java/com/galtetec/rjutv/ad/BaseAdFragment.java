@@ -3,6 +3,7 @@ package com.galtetec.rjutv.ad;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.galtetec.rjutv.base.BaseFragment;
@@ -42,13 +43,13 @@ public abstract class BaseAdFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered for EventBus in onCreate and removed in onDestroy, so events arrive only
         // while the fragment exists.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void showAd() {

@@ -15,6 +15,7 @@ import com.galtetec.rjutv.ad.AdDialogCloseEvent;
 import com.galtetec.rjutv.ad.AdManager;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -133,7 +134,7 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         context = this;
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -149,7 +150,7 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // Dialogs are cancelled and their references dropped so none stays open after the activity
         // is gone.

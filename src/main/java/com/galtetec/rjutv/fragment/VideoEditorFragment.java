@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,6 +31,12 @@ import com.galtetec.rjutv.util.PictureImageEngine;
 import com.galtetec.rjutv.util.ThumbnailTransform;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.zhaoss.weixinrecorded.activity.CutTimeActivity;
 
 import java.io.File;
@@ -94,9 +103,9 @@ public class VideoEditorFragment extends BaseAdFragment {
      * Both denial paths show a toast and no ad.
      */
     private void requestPermissionAndPick(int position) {
-        com.hjq.permissions.XXPermissions builder = com.hjq.permissions.XXPermissions.with(getActivity());
-        builder.permission(com.hjq.permissions.Permission.Group.STORAGE);
-        builder.request(new com.hjq.permissions.OnPermissionCallback() {
+        XXPermissions builder = XXPermissions.with(getActivity());
+        builder.permission(Permission.Group.STORAGE);
+        builder.request(new OnPermissionCallback() {
 
             @Override
             public void onDenied(List<String> list, boolean b) {
@@ -134,10 +143,10 @@ public class VideoEditorFragment extends BaseAdFragment {
     /**
      * Registered once with the fragment, as androidx requires; launched with the picked video.
      */
-    private final androidx.activity.result.ActivityResultLauncher<Intent> cutLauncher =
+    private final ActivityResultLauncher<Intent> cutLauncher =
         registerForActivityResult(
-                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-                new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult activityResult) {
                         Intent data = activityResult.getData();
@@ -176,9 +185,9 @@ public class VideoEditorFragment extends BaseAdFragment {
         if (selectedId == R.id.myProduct) {
             startActivity(new Intent(getActivity(), VideoProductActivity.class));
         } else {
-            com.hjq.permissions.XXPermissions builder = com.hjq.permissions.XXPermissions.with(getActivity());
-            builder.permission(com.hjq.permissions.Permission.Group.STORAGE);
-            builder.request(new com.hjq.permissions.OnPermissionCallback() {
+            XXPermissions builder = XXPermissions.with(getActivity());
+            builder.permission(Permission.Group.STORAGE);
+            builder.request(new OnPermissionCallback() {
 
                 @Override
                 public void onDenied(List<String> list, boolean b) {
@@ -228,10 +237,10 @@ public class VideoEditorFragment extends BaseAdFragment {
     /**
      * 用Glide加载图片。
      */
-    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    private class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(path)
                     .into(imageView);
         }
@@ -246,19 +255,19 @@ public class VideoEditorFragment extends BaseAdFragment {
         for (int i = 0; i < videoProductList.size(); i++) {
             VideoProduct videoProduct = videoProductList.get(i);
             if (i == 0) {
-                com.bumptech.glide.Glide.with(getActivity())
+                Glide.with(getActivity())
                         .load(videoProduct.getVideoPath())
-                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .apply(new RequestOptions().transform(new ThumbnailTransform(getActivity())))
                         .into(edit1);
             } else if (i == 1) {
-                com.bumptech.glide.Glide.with(getActivity())
+                Glide.with(getActivity())
                         .load(videoProduct.getVideoPath())
-                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .apply(new RequestOptions().transform(new ThumbnailTransform(getActivity())))
                         .into(edit2);
             } else if (i == 2) {
-                com.bumptech.glide.Glide.with(getActivity())
+                Glide.with(getActivity())
                         .load(videoProduct.getVideoPath())
-                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new ThumbnailTransform(getActivity())))
+                        .apply(new RequestOptions().transform(new ThumbnailTransform(getActivity())))
                         .into(edit3);
                 // Records past the third are ignored.
                 break;

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import butterknife.BindView;
 
 import com.hw.photomovie.render.GLTextureView;
+import com.hw.photomovie.util.AppResources;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -28,6 +29,7 @@ import com.galtetec.rjutv.photomovie.widget.TransferItem;
 import com.galtetec.rjutv.util.FileSizeUtils;
 import com.galtetec.rjutv.util.PictureImageEngine;
 
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
 
     @Override
     protected void initData() {
-        com.hw.photomovie.util.AppResources.getInstance().init(getResources());
+        AppResources.getInstance().init(getResources());
         textureView = (GLTextureView) findViewById(R.id.gl_texture);
         bottomView = (MovieBottomView) findViewById(R.id.movie_bottom_layout);
         addButton = findViewById(R.id.movie_add);
@@ -257,7 +259,7 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
         XXPermissions builder = XXPermissions.with(this);
         // saveVideo runs only after write access is granted.
         builder.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-        builder.request(new com.hjq.permissions.OnPermissionCallback() {
+        builder.request(new OnPermissionCallback() {
 
             @Override
             public void onDenied(List<String> list, boolean b) {

@@ -2,6 +2,7 @@ package com.galtetec.rjutv.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,7 +45,7 @@ public class PictureImageEngine implements ImageEngine {
                           SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         Glide.with(context).asBitmap().load(url).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void onLoadStarted(@Nullable android.graphics.drawable.Drawable placeholder) {
+            public void onLoadStarted(@Nullable Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
@@ -52,7 +53,7 @@ public class PictureImageEngine implements ImageEngine {
             }
 
             @Override
-            public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
