@@ -71,12 +71,12 @@ public class LocalVideoActivity extends BaseActivity {
         request.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         request.request(new OnPermissionCallback() {
             @Override
-            public void onDenied(List<String> list, boolean z) {
+            public void onDenied(List<String> permissions, boolean never) {
                 Toast.makeText(activity, "获取本地权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onGranted(List<String> list, boolean z) {
+            public void onGranted(List<String> permissions, boolean z) {
 
                 // z is true only when every requested permission was granted; partial grants show
                 // the failure toast.

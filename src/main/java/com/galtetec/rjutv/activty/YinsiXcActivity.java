@@ -88,7 +88,7 @@ public class YinsiXcActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         request.request(new OnPermissionCallback() {
             @Override
-            public void onDenied(List<String> permissions, boolean all) {
+            public void onDenied(List<String> permissions, boolean never) {
                 Toast.makeText(activity, "获取本地权限失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -108,12 +108,12 @@ public class VideoEditorFragment extends BaseAdFragment {
         builder.request(new OnPermissionCallback() {
 
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> permissions, boolean never) {
                 Toast.makeText(getActivity(), "获取权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onGranted(List<String> list, boolean b) {
+            public void onGranted(List<String> permissions, boolean b) {
                 if (b) {
                     selectedId = -1;
                     showAd();
@@ -190,12 +190,12 @@ public class VideoEditorFragment extends BaseAdFragment {
             builder.request(new OnPermissionCallback() {
 
                 @Override
-                public void onDenied(List<String> list, boolean b) {
+                public void onDenied(List<String> permissions, boolean never) {
 
                 }
 
                 @Override
-                public void onGranted(List<String> list, boolean b) {
+                public void onGranted(List<String> permissions, boolean b) {
                     if (b) {
                         FileSizeUtils.init();
                         // The picker is capped at one video.

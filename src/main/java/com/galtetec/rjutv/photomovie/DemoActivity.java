@@ -262,12 +262,12 @@ public class DemoActivity extends BaseActivity implements MovieCallback, MovieBo
         builder.request(new OnPermissionCallback() {
 
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> permissions, boolean never) {
 
             }
 
             @Override
-            public void onGranted(List<String> list, boolean b) {
+            public void onGranted(List<String> permissions, boolean b) {
                 if (b) {
                     controller.saveVideo();
                 } else {
