@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galtetec.rjutv.ad.AdIds;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
@@ -50,7 +51,7 @@ public class StartApp {
             }
             print(activity.getWindow().getDecorView(), "  ");
         }
-        System.out.println("AdIds.adShowing = " + com.galtetec.rjutv.ad.AdIds.adShowing);
+        System.out.println("AdIds.adShowing = " + AdIds.adShowing);
     }
 
     private static void print(View view, String indent) {
